@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API, which no registry serves: only the members this plug-in and the stand-in server call.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.InventoryHolder;
+
+public interface HumanEntity extends LivingEntity, InventoryHolder {
+}

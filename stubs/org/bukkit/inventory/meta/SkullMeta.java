@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, which no registry serves: only the members this plug-in and the stand-in server call.
+package org.bukkit.inventory.meta;
+
+public interface SkullMeta extends ItemMeta {
+    boolean setOwner(String owner);
+}
