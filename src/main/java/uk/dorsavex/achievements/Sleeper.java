@@ -27,7 +27,7 @@ public class Sleeper implements Listener {
 		public void playerSleep(PlayerBedLeaveEvent e) throws IOException {
 					
 			//Check boolean
-			if (!main.getConfig().getBoolean("Achievements.enchanter")) {
+			if (!main.getConfig().getBoolean("Achievements.sleeper")) {
 				
 				return; 
 			}
