@@ -95,7 +95,7 @@ public class Main extends JavaPlugin {
     
     private void achievements() {
         f = new File(getDataFolder(), "achievements.yml");
-        FileConfiguration achievements = YamlConfiguration.loadConfiguration(f);
+        FileConfiguration achievements = achievement = YamlConfiguration.loadConfiguration(f);
         
             // Achievements levels
             achievements.addDefault("Mob Slayer.level1", 50);
@@ -169,7 +169,7 @@ public class Main extends JavaPlugin {
     
     private void language() {
         f = new File(getDataFolder(), "lang.yml");
-        FileConfiguration lang = YamlConfiguration.loadConfiguration(f);
+        lang = YamlConfiguration.loadConfiguration(f);
         
         String[] name = {"Mob Slayer", "Player Slayer", "Diamond Miner", "Sleeper", "Enchanter", "Builder", "Death", "Join", "Adventurer", "Breaker"};
         String[] disp = {"§cThe Walking Dead", "§9Player Slayer", "§bDiamond Miner", "§dSleeper", "§3Enchanter", "§1Builder", "§8Deadman", "§aFidelity", "§6Adventurer", "§5Breaker"};
