@@ -117,7 +117,7 @@ public class AchievementsInv {
 				
 				for(int n = 1; n <= 5; n++) {
 					
-					if(fc.playerFile.getInt(p.getUniqueId() + ".achievements." + achKey[i]) >= this.main.achievement.getInt(achName[i] + ".level" + n) && (fc.playerFile.getInt(p.getUniqueId() + ".achievements." + achKey[i]) < this.main.achievement.getInt(achName[i] + ".level" + Math.addExact(n, 1)))) {
+					if(fc.playerFile.getInt(p.getUniqueId() + ".achievements." + achKey[i]) >= this.main.achievement.getInt(achName[i] + ".level" + n) && (n == 5 || fc.playerFile.getInt(p.getUniqueId() + ".achievements." + achKey[i]) < this.main.achievement.getInt(achName[i] + ".level" + Math.addExact(n, 1)))) {
 						
 						lore.add("§a» " + this.main.lang.getString("Global.level") + " " + n);
 					}
