@@ -79,7 +79,7 @@ public class StandInPlayer implements Player {
 
     @Override
     public Location getLocation() {
-        return new Location(x + 0.5, 64, 0.5);
+        return new Location(x + 0.5, 0.5);
     }
 
     /** The world around this player, where what spawns is seen by the player. */

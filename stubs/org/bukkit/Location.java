@@ -2,11 +2,10 @@
 package org.bukkit;
 
 public class Location {
-    private final double x, y, z;
+    private final double x, z;
 
-    public Location(double x, double y, double z) {
+    public Location(double x, double z) {
         this.x = x;
-        this.y = y;
         this.z = z;
     }
 

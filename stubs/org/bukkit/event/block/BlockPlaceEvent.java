@@ -5,7 +5,6 @@ import org.bukkit.entity.Player;
 
 public class BlockPlaceEvent {
     private final Player player;
-    private boolean cancelled;
 
     public BlockPlaceEvent(Player player) {
         this.player = player;
@@ -15,11 +14,8 @@ public class BlockPlaceEvent {
         return player;
     }
 
+    /** No other plug-in runs on the stand-in server to cancel a placement. */
     public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
+        return false;
     }
 }
