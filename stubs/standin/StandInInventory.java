@@ -48,10 +48,11 @@ public class StandInInventory implements PlayerInventory {
     public HashMap<Integer, ItemStack> addItem(ItemStack... added) {
         HashMap<Integer, ItemStack> left = new HashMap<>();
         for (int i = 0; i < added.length; i++) {
-            int slot = Arrays.asList(items).indexOf(null);
             if (added[i].getType() == null || added[i].getType() == Material.AIR) {
                 continue;
-            } else if (slot < 0) {
+            }
+            int slot = Arrays.asList(items).indexOf(null);
+            if (slot < 0) {
                 left.put(i, added[i]);
             } else {
                 items[slot] = added[i];
