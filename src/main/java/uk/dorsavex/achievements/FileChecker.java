@@ -25,6 +25,9 @@ public class FileChecker implements Listener{
 	}
 	public void fileCreation(Player p) {
 		File f = new File(main.getDataFolder(),"/players/" + p.getUniqueId()+".yml");
+		if (f.exists()) {
+			getFile(p); // throws on a file that can't be read, before the defaults are saved over it
+		}
 		FileConfiguration create=YamlConfiguration.loadConfiguration(f);
 		create.addDefault(p.getUniqueId()+".score", 0);
 		create.addDefault(p.getUniqueId()+".achievements.mobSlayer", 0);
@@ -51,6 +54,9 @@ public class FileChecker implements Listener{
 		try {
 			playerFile.load(playerConfig);
 		} catch (IOException | InvalidConfigurationException e) {
+			if (playerConfig.exists()) {
+				throw new IllegalStateException("Could not read " + playerConfig, e);
+			}
 			e.printStackTrace();
 		}
 	}

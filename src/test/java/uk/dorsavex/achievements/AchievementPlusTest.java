@@ -79,6 +79,12 @@ class AchievementPlusTest {
         assertEquals(0, count("Steve", "achievements.mobSlayer"));
         assertEquals(0, count("Steve", "achievements.asset.walked"));
         assertEquals(0, count("Steve", "score"));
+
+        String malformed = "players/" + console.server.player("Steve").getUniqueId() + ".yml";
+        write(malformed, "score: [5");
+        run("join Steve", "mob Steve");
+        assertEquals("score: [5", new String(Files.readAllBytes(
+                new File(dir, "plugins/AchievementPlus/" + malformed).toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
