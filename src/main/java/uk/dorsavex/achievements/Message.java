@@ -34,7 +34,7 @@ public class Message {
         fc.getFile(p);
         
         for (String line : main.getConfig().getStringList("Achievements.messages.chat")) {
-            if (line.toString().charAt(0) != '#') {
+            if (!line.toString().startsWith("#")) {
                 p.sendMessage(line.toString()
                         .replaceAll("&", "§")
                         .replaceAll(":number", number + "")

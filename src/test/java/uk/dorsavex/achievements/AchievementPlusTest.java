@@ -175,10 +175,10 @@ class AchievementPlusTest {
         assertTrue(run("mob Steve").contains("Score: +15 §e(25 points)"));
         assertEquals(25, count("Steve", "score"));
 
-        write("config.yml", "Achievements: {broadcastMessage: false, enchanter: false}\n");
+        write("config.yml", "Achievements: {broadcastMessage: false, enchanter: false, messages: {chat: ['', ':name']}}\n");
         start();
         String level3 = run("join Steve", "mob Steve", "enchant Steve");
-        assertTrue(level3.contains("§cThe Walking Dead III - 3 mobs killed!"), level3);
+        assertTrue(level3.contains("[Steve] chat: \n[Steve] chat: §cThe Walking Dead III\n"), level3);
         assertFalse(level3.contains("[broadcast]"), level3);
         assertEquals(0, count("Steve", "achievements.enchanter"));
     }
