@@ -23,7 +23,7 @@ public class Builder implements Listener {
 	}
 	
 	@EventHandler
-	public void breakBlock(BlockPlaceEvent e) throws IOException {
+	public void placeBlock(BlockPlaceEvent e) throws IOException {
 		
 		Player p = e.getPlayer();
 		if(this.main.getConfig().getBoolean("Achievements.builder")) {

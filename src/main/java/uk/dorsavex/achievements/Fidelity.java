@@ -23,24 +23,24 @@ public class Fidelity implements Listener {
 		Player p=e.getPlayer();
 		if (main.getConfig().getBoolean("Achievements.join")) {
 			fc.getFile(p);
-			int enchants=Math.addExact(fc.playerFile.getInt(p.getUniqueId()+".achievements.join"),1);
-			fc.playerFile.set(p.getUniqueId()+".achievements.join", enchants);
+			int joins=Math.addExact(fc.playerFile.getInt(p.getUniqueId()+".achievements.join"),1);
+			fc.playerFile.set(p.getUniqueId()+".achievements.join", joins);
 			fc.playerFile.save(fc.playerConfig);
 			main.loadAchievements();
-			if (enchants<=main.achievement.getInt("Join.level1")) {
-				sb.scoreboard(p, main.lang.getString("Join.name"), enchants,main.achievement.getInt("Join.level1"));
+			if (joins<=main.achievement.getInt("Join.level1")) {
+				sb.scoreboard(p, main.lang.getString("Join.name"), joins,main.achievement.getInt("Join.level1"));
 			}
-			else if (enchants<=main.achievement.getInt("Join.level2")) {
-				sb.scoreboard(p, main.lang.getString("Join.name"), enchants,main.achievement.getInt("Join.level2"));
+			else if (joins<=main.achievement.getInt("Join.level2")) {
+				sb.scoreboard(p, main.lang.getString("Join.name"), joins,main.achievement.getInt("Join.level2"));
 			}
-			else if (enchants<=main.achievement.getInt("Join.level3")) {
-				sb.scoreboard(p, main.lang.getString("Join.name"), enchants,main.achievement.getInt("Join.level3"));
+			else if (joins<=main.achievement.getInt("Join.level3")) {
+				sb.scoreboard(p, main.lang.getString("Join.name"), joins,main.achievement.getInt("Join.level3"));
 			}
-			else if (enchants<=main.achievement.getInt("Join.level4")) {
-				sb.scoreboard(p, main.lang.getString("Join.name"), enchants,main.achievement.getInt("Join.level4"));
+			else if (joins<=main.achievement.getInt("Join.level4")) {
+				sb.scoreboard(p, main.lang.getString("Join.name"), joins,main.achievement.getInt("Join.level4"));
 			}
-			else if (enchants<=main.achievement.getInt("Join.level5")) {
-				sb.scoreboard(p, main.lang.getString("Join.name"), enchants,main.achievement.getInt("Join.level5"));
+			else if (joins<=main.achievement.getInt("Join.level5")) {
+				sb.scoreboard(p, main.lang.getString("Join.name"), joins,main.achievement.getInt("Join.level5"));
 			}
 			int[] numbers = { main.achievement.getInt("Join.level1"), main.achievement.getInt("Join.level2"), main.achievement.getInt("Join.level3"),main.achievement.getInt("Join.level4"),main.achievement.getInt("Join.level5"),};
 			String[] level = { "I","II","III","IV","V"};
@@ -48,7 +48,7 @@ public class Fidelity implements Listener {
 			int loop=0;
 			for(int value : numbers) 
 			{
-			    if (enchants==value) 
+			    if (joins==value) 
 			    {
 			        msg.sendMessage(p,value,main.lang.getString("Join.name")+" "+level[loop],points,main.lang.getString("Join.key"),main.lang.getString("Join.action"));
 					fc.playerFile.set(p.getUniqueId()+".score", (Math.addExact(points,fc.playerFile.getInt(p.getUniqueId()+".score"))));
