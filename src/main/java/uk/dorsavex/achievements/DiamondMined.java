@@ -21,7 +21,7 @@ public class DiamondMined implements Listener{
 	}
 	@EventHandler
 	public void playerMineDiamond(BlockBreakEvent e)  throws IOException {
-		Player p=e.getPlayer();;
+		Player p=e.getPlayer();
 		if (e.getBlock().getType()==Material.DIAMOND_ORE) {
 			if (main.getConfig().getBoolean("Achievements.diamondMiner")) {
 				fc.getFile(p);

@@ -34,8 +34,8 @@ public class Message {
         fc.getFile(p);
         
         for (String line : main.getConfig().getStringList("Achievements.messages.chat")) {
-            if (!line.toString().startsWith("#")) {
-                p.sendMessage(line.toString()
+            if (!line.startsWith("#")) {
+                p.sendMessage(line
                         .replaceAll("&", "§")
                         .replaceAll(":number", number + "")
                         .replaceAll(":name", name)
@@ -75,7 +75,7 @@ public class Message {
     // Fireworks
     
     private void launchFirework(Player p) {
-        Firework fw = (Firework) p.getWorld().spawn(p.getLocation(), Firework.class);
+        Firework fw = p.getWorld().spawn(p.getLocation(), Firework.class);
         final FireworkMeta fwm = fw.getFireworkMeta();
         
         // The line below is needed in order to build firework effects
