@@ -41,11 +41,10 @@ public class Adventurer implements Listener {
 				if(walk >= 1000) {
 					
 					// We get the adventurer count from the player file then add 1 and reset the walked blocks
-					int adv =  Math.addExact(fc.playerFile.getInt(p.getUniqueId() + ".achievements.adventurer"),1);
-					fc.playerFile.set(p.getUniqueId() + ".achievements.adventurer", adv);
+					int adventurer =  Math.addExact(fc.playerFile.getInt(p.getUniqueId() + ".achievements.adventurer"),1);
+					fc.playerFile.set(p.getUniqueId() + ".achievements.adventurer", adventurer);
 					fc.playerFile.set(p.getUniqueId() + ".achievements.asset.walked", 0);
 					fc.playerFile.save(fc.playerConfig);
-					int adventurer = fc.playerFile.getInt(p.getUniqueId() + ".achievements.adventurer");
 					this.main.loadAchievements();
 					
 					// We display scoreboard in order to display the progress in real time

@@ -39,9 +39,7 @@ public class Sleeper implements Listener {
 			fc.getFile(p);
 			
 			//Add to player file
-			int sleeps;
-			
-			sleeps = Math.addExact(fc.playerFile.getInt(p.getUniqueId() + ".achievements.sleeper"), 1);
+			int sleeps = Math.addExact(fc.playerFile.getInt(p.getUniqueId() + ".achievements.sleeper"), 1);
 			fc.playerFile.set(p.getUniqueId() + ".achievements.sleeper", sleeps);
 			fc.playerFile.save(fc.playerConfig);
 			main.loadAchievements();
@@ -73,9 +71,7 @@ public class Sleeper implements Listener {
 			    	//send message
 			    	msg.sendMessage(p, number, main.lang.getString("Sleeper.name") + " " + level[loop], points, main.lang.getString("Sleeper.key"), main.lang.getString("Sleeper.action"));
 			    	
-			    	int totalPoints = points;
-			    	totalPoints = Math.addExact(totalPoints, fc.playerFile.getInt(p.getUniqueId() + ".score"));
-			    	fc.playerFile.set(p.getUniqueId() + ".score", totalPoints);
+			    	fc.playerFile.set(p.getUniqueId() + ".score", Math.addExact(points, fc.playerFile.getInt(p.getUniqueId() + ".score")));
 			    	fc.playerFile.save(fc.playerConfig);
 	    			 
 			    } 
