@@ -82,9 +82,9 @@ public class AchievementsInv {
 		List<String> slore = new ArrayList<String>();
 		slore.add("");
 		
-		for(String list : this.main.lang.getStringList("Global.yourPointsDesc")) {
+		for(String line : this.main.lang.getStringList("Global.yourPointsDesc")) {
 			
-			slore.add(list);
+			slore.add(line);
 		}
 		
 		sm.setLore(slore);
@@ -117,7 +117,7 @@ public class AchievementsInv {
 				
 				for(int n = 1; n <= 5; n++) {
 					
-					if(fc.playerFile.getInt(p.getUniqueId() + ".achievements." + achKey[i]) >= this.main.achievement.getInt(achName[i] + ".level" + n) && (n == 5 || fc.playerFile.getInt(p.getUniqueId() + ".achievements." + achKey[i]) < this.main.achievement.getInt(achName[i] + ".level" + Math.addExact(n, 1)))) {
+					if(fc.playerFile.getInt(p.getUniqueId() + ".achievements." + achKey[i]) >= this.main.achievement.getInt(achName[i] + ".level" + n) && (n == 5 || fc.playerFile.getInt(p.getUniqueId() + ".achievements." + achKey[i]) < this.main.achievement.getInt(achName[i] + ".level" + (n + 1)))) {
 						
 						lore.add("§a» " + this.main.lang.getString("Global.level") + " " + n);
 					}
@@ -168,7 +168,7 @@ public class AchievementsInv {
 				
 				ItemStack level = new ItemStack(Material.STAINED_CLAY, 1, (short) 5);
 				ItemMeta mLevel = level.getItemMeta();
-				mLevel.setDisplayName("§a" + this.main.lang.getString("Global.level") + " " + Math.subtractExact(place, 19));
+				mLevel.setDisplayName("§a" + this.main.lang.getString("Global.level") + " " + (place - 19));
 				List<String> lLevel = new ArrayList<String>();
 				
 				lLevel.add("");
@@ -185,7 +185,7 @@ public class AchievementsInv {
 				double progress = Math.round(fc.playerFile.getInt(p.getUniqueId() + ".achievements." + achKey[i]) * 100 / nbr * 100.0) / 100.0;
 				ItemStack level = new ItemStack(Material.STAINED_CLAY, 1, (short) 14);
 				ItemMeta mLevel = level.getItemMeta();
-				mLevel.setDisplayName("§c" + this.main.lang.getString("Global.level") + " " + Math.subtractExact(place, 19));
+				mLevel.setDisplayName("§c" + this.main.lang.getString("Global.level") + " " + (place - 19));
 				List<String> lLevel = new ArrayList<String>();
 				
 				lLevel.add("");
